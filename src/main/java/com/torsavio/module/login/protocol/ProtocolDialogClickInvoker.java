@@ -1,0 +1,24 @@
+package com.torsavio.module.login.protocol;
+
+import android.view.View;
+
+import com.fenrano.api.ArgsClosure;
+
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * State slots: 0 target, 1 view, 2 join point. The args passed to invoke are never read.
+ */
+public class ProtocolDialogClickInvoker extends ArgsClosure {
+    public ProtocolDialogClickInvoker(Object[] args) {
+        super(args);
+    }
+
+    // Runs the woven click body with the captured target, view and join point.
+    @Override
+    public Object invoke(Object[] args) {
+        ProtocolDialog$1.onClickAroundBody((ProtocolDialog$1) this.state[0], (View) this.state[1],
+                (JoinPoint) this.state[2]);
+        return null;
+    }
+}
