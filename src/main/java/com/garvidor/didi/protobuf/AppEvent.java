@@ -1,7 +1,7 @@
 package com.garvidor.didi.protobuf;
 
-import com.fenrano.wire.Message;
-import com.fenrano.wire.ProtoField;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoField;
 
 /**
  * No field is required and build() runs no check. The DEFAULT_ constants are not applied, so unset
@@ -82,7 +82,7 @@ public final class AppEvent extends Message {
       return result;
    }
 
-   public static final class Builder extends com.fenrano.wire.Message.Builder<AppEvent> {
+   public static final class Builder extends com.squareup.wire.Message.Builder<AppEvent> {
       public String name;
       public AppState state;
       public String value;

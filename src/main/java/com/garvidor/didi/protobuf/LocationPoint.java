@@ -1,7 +1,7 @@
 package com.garvidor.didi.protobuf;
 
-import com.fenrano.wire.Message;
-import com.fenrano.wire.ProtoField;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoField;
 
 /**
  * Only lng and lat are required, and every other field may be null. The DEFAULT_ constants are not
@@ -153,7 +153,7 @@ public final class LocationPoint extends Message {
       return result;
    }
 
-   public static final class Builder extends com.fenrano.wire.Message.Builder<LocationPoint> {
+   public static final class Builder extends com.squareup.wire.Message.Builder<LocationPoint> {
       public CoordinateType coordType;
       public Double accuracy;
       public Double direction;

@@ -1,7 +1,7 @@
 package com.garvidor.didi.protobuf;
 
-import com.fenrano.wire.Message;
-import com.fenrano.wire.ProtoField;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoField;
 
 import java.util.Collections;
 import java.util.List;
@@ -142,7 +142,7 @@ public final class TrackReport extends Message {
       return result;
    }
 
-   public static final class Builder extends com.fenrano.wire.Message.Builder<TrackReport> {
+   public static final class Builder extends com.squareup.wire.Message.Builder<TrackReport> {
       public List<LocationPoint> points;
       public AppState appState;
       public Integer sequence;
