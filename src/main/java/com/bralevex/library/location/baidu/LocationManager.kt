@@ -63,7 +63,7 @@ class LocationManager private constructor(private var context: Context) {
      * @return [LocationManager]
      */
     fun mockEnable(mockEnable: Boolean): LocationManager {
-        mLocationPlatform.setMockEnable(mockEnable)
+        mLocationPlatform.mockEnable = mockEnable
         return this
     }
 
