@@ -1,0 +1,5 @@
+package com.bralevex.venus.logserver.constant
+
+enum class LogLevel {
+    NORMAL
+}
