@@ -9,3 +9,5 @@ object ToastMaster {
         Toast.makeText(BaseApplication.getAppContext(), text, Toast.LENGTH_SHORT).show()
     }
 }
+
+fun String.toast() = ToastMaster.showToast(this)
