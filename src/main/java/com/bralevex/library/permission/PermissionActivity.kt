@@ -7,8 +7,8 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 
 /**
- * Asks the system for the permissions it is started with and hands the denied ones back to the
- * caller's result, then finishes.
+ * Asks the system for the permissions it is started with and hands back to the caller's result
+ * every one of them that is not granted once the request ends, then finishes.
  */
 class PermissionActivity : Activity() {
 
@@ -19,7 +19,9 @@ class PermissionActivity : Activity() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        val denied = permissions.filterIndexed { index, _ -> grantResults.getOrNull(index) != PackageManager.PERMISSION_GRANTED }
+        // a request ended without an answer (empty arrays) leaves its permissions denied
+        val denied = intent.getStringArrayExtra(EXTRA_PERMISSIONS).orEmpty()
+            .filter { checkSelfPermission(it) != PackageManager.PERMISSION_GRANTED }
         results.remove(intent.getIntExtra(EXTRA_REQUEST_ID, -1))?.invoke(denied)
         finish()
     }

@@ -1,5 +1,6 @@
 package com.torsavio.module.login
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -7,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bralevex.library.permission.PermissionActivity
+import com.bralevex.library.permission.PermissionManager
 import com.bralevex.library.util.app.ActivityLifecycleManager
 import com.bralevex.library.util.storage.SPUtil
 import com.torsavio.module.basecommon.constant.Constant
@@ -77,6 +79,16 @@ class LoginPermissionActivityTest {
         val next = confirm(startApp().second, grant = false)
         assertEquals(InputMobileActivity::class.java.name, next.component!!.className)
         assertTrue(SPUtil.getBoolean("ACTIVITY_SHOWED", false))
+    }
+
+    @Test
+    fun aRequestEndedWithoutAnAnswerIsDenied() {
+        val screen = startApp().second
+        val denied = mutableListOf<String>()
+        PermissionManager.getInstance().requestPermission(screen, arrayOf(Manifest.permission.CAMERA)) { onDenied { denied.addAll(it) } }
+        val asking = Robolectric.buildActivity(PermissionActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        asking.onRequestPermissionsResult(shadowOf(asking).lastRequestedPermission.requestCode, emptyArray(), IntArray(0))
+        assertEquals(listOf(Manifest.permission.CAMERA), denied)
     }
 
     @Test
