@@ -36,6 +36,8 @@ class BDLocation {
     companion object {
         const val TypeNone = 0
         const val TypeGpsLocation = 61
+        /** An error type: the GPS provider is disabled. */
+        const val TypeGpsOff = 62
         const val TypeOffLineLocation = 66
         const val TypeNetWorkLocation = 161
         const val GPS_ACCURACY_UNKNOWN = 0

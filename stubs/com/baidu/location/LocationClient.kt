@@ -1,8 +1,9 @@
 /*
  * Stand-in for the Baidu location SDK (com.baidu.location), which no registry serves, and for the
  * device behind it: it listens to Android's GPS provider (android.location.LocationManager) and
- * hands each fix on as a BDLocation of type TypeGpsLocation. Under Robolectric the shadow
- * LocationManager's simulated locations drive it.
+ * hands each fix on as a BDLocation of type TypeGpsLocation, or a result of type TypeGpsOff while
+ * the GPS provider is disabled. Under Robolectric the shadow LocationManager's simulated locations
+ * drive it.
  */
 package com.baidu.location
 
@@ -13,6 +14,7 @@ import android.content.Context
 import android.location.Location
 import android.location.LocationListener
 import android.location.LocationManager
+import android.os.Handler
 import android.os.Looper
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -24,10 +26,19 @@ class LocationClient(private val context: Context) {
     private var foregroundNotificationId: Int? = null
     private val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
-    private val gpsListener = LocationListener { location ->
-        if (location.isFromMockProvider && !locOption.enableSimulateGps) return@LocationListener
+    private val gpsListener = object : LocationListener {
+        override fun onLocationChanged(location: Location) {
+            if (location.isFromMockProvider && !locOption.enableSimulateGps) return
+            deliver(toBDLocation(location))
+        }
+
+        override fun onProviderDisabled(provider: String) {
+            deliver(BDLocation().apply { locType = BDLocation.TypeGpsOff })
+        }
+    }
+
+    private fun deliver(bdLocation: BDLocation) {
         if (locOption.isOnceLocation) stop()
-        val bdLocation = toBDLocation(location)
         listeners.toList().forEach { it.onReceiveLocation(bdLocation) }
     }
 
@@ -36,13 +47,17 @@ class LocationClient(private val context: Context) {
     }
 
     /**
-     * Starts listening: once for a one-shot option, else every scanSpan milliseconds.
+     * Starts listening: once for a one-shot option, else every scanSpan milliseconds. With the GPS
+     * provider disabled the listeners get a TypeGpsOff result, posted as the SDK answers.
      */
     @SuppressLint("MissingPermission")
     fun start() {
         locationManager.requestLocationUpdates(
             LocationManager.GPS_PROVIDER, locOption.scanSpan.toLong(), 0f, gpsListener, Looper.getMainLooper()
         )
+        if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+            Handler(Looper.getMainLooper()).post { gpsListener.onProviderDisabled(LocationManager.GPS_PROVIDER) }
+        }
     }
 
     fun stop() {

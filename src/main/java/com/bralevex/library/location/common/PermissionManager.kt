@@ -12,21 +12,27 @@ import com.bralevex.library.permission.PermissionActivity
 class PermissionManager private constructor() {
 
     /**
-     * Asks for fine and coarse location, and for background location too when [background] is
-     * set, through the permission library when they are not granted yet.
+     * Asks for fine and coarse location, and then for background location in a request of its own
+     * when [background] is set, through the permission library when they are not granted yet.
      */
     fun requestPermission(context: Context, background: Boolean, block: (PermissionRequest) -> Unit) {
         val request = PermissionRequest().also(block)
-        val permissions = mutableListOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        if (background && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            permissions.add(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        ask(context, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) { result ->
+            if (result == 0 && background && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                ask(context, arrayOf(Manifest.permission.ACCESS_BACKGROUND_LOCATION)) { request.resultAction?.invoke(it) }
+            } else {
+                request.resultAction?.invoke(result)
+            }
         }
+    }
+
+    private fun ask(context: Context, permissions: Array<String>, result: (Int) -> Unit) {
         val missing = permissions.filter { context.checkSelfPermission(it) != PackageManager.PERMISSION_GRANTED }
         if (missing.isEmpty()) {
-            request.resultAction?.invoke(0)
+            result(0)
         } else {
             PermissionActivity.request(context, missing.toTypedArray()) { denied ->
-                request.resultAction?.invoke(if (denied.isEmpty()) 0 else RESULT_DENIED)
+                result(if (denied.isEmpty()) 0 else RESULT_DENIED)
             }
         }
     }

@@ -17,6 +17,8 @@ object SimulatedGps {
             .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
     }
 
+    fun setEnabled(enabled: Boolean) = shadowOf(manager).setProviderEnabled(AndroidLocationManager.GPS_PROVIDER, enabled)
+
     fun gpsRequests() = shadowOf(manager).getLocationRequests(AndroidLocationManager.GPS_PROVIDER)
 
     /** Lets the main looper run what is posted to it. */
@@ -25,7 +27,7 @@ object SimulatedGps {
     /** A GPS fix a second after the last, as a fix within a request's interval is not handed on. */
     fun fix(latitude: Double, longitude: Double, mock: Boolean = false) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        shadowOf(manager).setProviderEnabled(AndroidLocationManager.GPS_PROVIDER, true)
+        setEnabled(true)
         shadowOf(manager).simulateLocation(Location(AndroidLocationManager.GPS_PROVIDER).apply {
             this.latitude = latitude
             this.longitude = longitude
