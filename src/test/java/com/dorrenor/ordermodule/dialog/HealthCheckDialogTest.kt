@@ -1,7 +1,9 @@
 package com.dorrenor.ordermodule.dialog
 
+import android.Manifest
 import android.app.Activity
 import android.app.Dialog
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
@@ -11,6 +13,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import androidx.core.content.FileProvider
 import com.aliyun.oss.standin.OssStandInServer
+import com.bralevex.library.permission.PermissionActivity
 import com.bralevex.library.takephoto.TakePhotoActivity
 import com.bralevex.library.util.storage.SPUtil
 import com.dorrenor.ordermodule.R
@@ -64,6 +67,7 @@ class HealthCheckDialogTest {
 
     /** Takes a photo, the camera app writing a small image to the output it is given. */
     private fun takePhoto() {
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
         click(R.id.take_pic)
         val taking = Robolectric.buildActivity(TakePhotoActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         val camera = shadowOf(taking).nextStartedActivityForResult
@@ -105,6 +109,17 @@ class HealthCheckDialogTest {
         click(R.id.btn_confirm)
         click(R.id.btn_denied)
         assertEquals(listOf("confirmed 37.2 $key", "denied"), calls)
+    }
+
+    @Test
+    fun deniedCameraSendsNoCameraIntent() {
+        click(R.id.take_pic)
+        val asking = Robolectric.buildActivity(PermissionActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val request = shadowOf(asking).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), request.requestedPermissions.toList())
+        asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        // the only activity left started is the system's permission dialog
+        assertEquals(listOf(PackageManager.ACTION_REQUEST_PERMISSIONS), generateSequence { shadowOf(activity).nextStartedActivity }.map { it.action }.toList())
     }
 
     @Test
