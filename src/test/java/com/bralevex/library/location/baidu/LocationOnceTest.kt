@@ -1,14 +1,11 @@
 package com.bralevex.library.location.baidu
 
-import android.content.pm.PackageManager
 import com.bralevex.library.location.common.PermissionManager
 import com.bralevex.library.location.common.data.MapType
 import com.bralevex.library.location.common.entity.VenusLocation
-import com.bralevex.library.permission.PermissionActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -23,10 +20,7 @@ class LocationOnceTest {
         val manager = LocationManager.getInstance(app)
 
         manager.requestLocationOnce { onLocationChanged { code, location -> results.add(code to location) } }
-        val asking = Robolectric.buildActivity(PermissionActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        val request = shadowOf(asking).lastRequestedPermission
-        asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        answerNextPermissionRequest(grant = false)
         assertEquals(listOf(PermissionManager.RESULT_DENIED to null), results)
 
         SimulatedGps.grantLocationPermission()

@@ -1,12 +1,26 @@
 package com.bralevex.library.location.baidu
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.location.Location
 import android.os.Looper
+import com.bralevex.library.permission.PermissionActivity
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import android.location.LocationManager as AndroidLocationManager
+
+/** Answers the next permission request as the system dialog would; hands back what it asked. */
+fun answerNextPermissionRequest(grant: Boolean): List<String> {
+    val app = RuntimeEnvironment.getApplication()
+    val asking = Robolectric.buildActivity(PermissionActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    val request = shadowOf(asking).lastRequestedPermission
+    if (grant) shadowOf(app).grantPermissions(*request.requestedPermissions)
+    val result = if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+    asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result })
+    return request.requestedPermissions.toList()
+}
 
 /** The device's GPS as Robolectric simulates it. */
 object SimulatedGps {
