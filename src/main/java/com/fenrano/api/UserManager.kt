@@ -16,10 +16,10 @@ class UserManager private constructor() {
     fun getUser(): UserEntity {
         val json = JSONObject(SPUtil.getString(Constant.PrefKeys.USER) ?: "{}")
         return UserEntity().apply {
-            uid = json.optString("uid").ifEmpty { null }
-            account = json.optString("account").ifEmpty { null }
-            carNo = json.optString("carNo").ifEmpty { null }
-            rideTypeCode = json.optString("rideTypeCode").ifEmpty { null }
+            uid = if (json.isNull("uid")) null else json.optString("uid").ifEmpty { null }
+            account = if (json.isNull("account")) null else json.optString("account").ifEmpty { null }
+            carNo = if (json.isNull("carNo")) null else json.optString("carNo").ifEmpty { null }
+            rideTypeCode = if (json.isNull("rideTypeCode")) null else json.optString("rideTypeCode").ifEmpty { null }
         }
     }
 

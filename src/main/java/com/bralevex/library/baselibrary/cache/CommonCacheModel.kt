@@ -15,8 +15,8 @@ class CommonCacheModel private constructor() {
         get() {
             val json = JSONObject(SPUtil.getString(Constant.PrefKeys.COMMON_CONFIG) ?: "{}")
             return CommonConfigEntity(
-                json.optString("userPactUrl").ifEmpty { null },
-                json.optString("privacyPactUrl").ifEmpty { null }
+                if (json.isNull("userPactUrl")) null else json.optString("userPactUrl").ifEmpty { null },
+                if (json.isNull("privacyPactUrl")) null else json.optString("privacyPactUrl").ifEmpty { null }
             )
         }
 

@@ -65,6 +65,13 @@ class ProtocolDialogFactoryTest {
     }
 
     @Test
+    fun aNullUrlInTheCachedConfigToastsAsAnAbsentOne() {
+        SPUtil.putString(Constant.PrefKeys.COMMON_CONFIG, """{"userPactUrl":null,"privacyPactUrl":"https://a.test/p"}""")
+        val text = ProtocolDialogFactory.showBrandProtocolDialog(activity, "司机端", color)!!
+        assertEquals(listOf("网络开小差了，请稍后重试。", "https://a.test/p"), clickLinks(text))
+    }
+
+    @Test
     fun lxTextAddsTheSharingNoticeLink() {
         SPUtil.putString(Constant.PrefKeys.COMMON_CONFIG, """{"userPactUrl":"https://a.test/u"}""")
         val text = ProtocolDialogFactory.showLxProtocolDialog(activity, "司机端", color, "https://a.test/share")!!
