@@ -11,7 +11,7 @@ import org.json.JSONObject
 object EnvConfigManager {
     private val env get() = JSONObject(SPUtil.getString(Constant.PrefKeys.ENV) ?: "{}")
 
-    fun getOssEndpoint(): String? = if (env.isNull("ossEndpoint")) null else env.optString("ossEndpoint").ifEmpty { null }
+    fun getOssEndpoint(): String? = env.run { if (isNull("ossEndpoint")) null else optString("ossEndpoint").ifEmpty { null } }
 
     fun getOssBucketName(): String = env.optString("ossBucketName")
 
