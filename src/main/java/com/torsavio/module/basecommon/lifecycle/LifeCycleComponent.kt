@@ -10,6 +10,10 @@ interface LifeCycleComponent {
 
     fun onStart(owner: LifecycleOwner)
 
+    fun onResume(owner: LifecycleOwner)
+
+    fun onPause(owner: LifecycleOwner)
+
     fun onStop(owner: LifecycleOwner)
 
     fun onDestroy(owner: LifecycleOwner)

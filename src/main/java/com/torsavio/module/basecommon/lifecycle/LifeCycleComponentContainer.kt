@@ -18,8 +18,7 @@ class LifeCycleComponentContainer<T: LifeCycleComponent> : DefaultLifecycleObser
     private val components = mutableMapOf<String, LifeCycleComponent>()
 
     /**
-     * Only create, start, stop and destroy are forwarded here. Pause and resume never reach the
-     * components through this container.
+     * Every lifecycle callback is forwarded to the components.
      */
     override fun onCreate(owner: LifecycleOwner) {
         LogUtil.d(logTag, "onCreate")
@@ -44,6 +43,20 @@ class LifeCycleComponentContainer<T: LifeCycleComponent> : DefaultLifecycleObser
         LogUtil.d(logTag, "onStart")
         components.forEach {
             if (components.containsKey(it.key)) it.value.onStart(owner)
+        }
+    }
+
+    override fun onResume(owner: LifecycleOwner) {
+        LogUtil.d(logTag, "onResume")
+        components.forEach {
+            if (components.containsKey(it.key)) it.value.onResume(owner)
+        }
+    }
+
+    override fun onPause(owner: LifecycleOwner) {
+        LogUtil.d(logTag, "onPause")
+        components.forEach {
+            if (components.containsKey(it.key)) it.value.onPause(owner)
         }
     }
 

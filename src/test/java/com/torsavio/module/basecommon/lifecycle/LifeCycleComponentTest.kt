@@ -27,7 +27,7 @@ class LifeCycleComponentTest {
     }
 
     @Test
-    fun containerPassesCreateStartStopDestroyInOrderAdded() {
+    fun containerPassesEveryCallbackInOrderAdded() {
         val controller = Robolectric.buildActivity(ComponentActivity::class.java)
         val container = LifeCycleComponentContainer<DefaultLifeCycleComponent>()
         container.addComponent("a", Recorder("a0"))
@@ -36,8 +36,9 @@ class LifeCycleComponentTest {
         controller.setup()
         container.refreshComponent("b")
         container.refreshComponent("unknown")
-        controller.pause().stop().destroy()
-        assertEquals(listOf("a create", "b create", "a start", "b start", "b refresh",
+        controller.pause().resume().pause().stop().destroy()
+        assertEquals(listOf("a create", "b create", "a start", "b start", "a resume", "b resume", "b refresh",
+            "a pause", "b pause", "a resume", "b resume", "a pause", "b pause",
             "a stop", "b stop", "a destroy", "b destroy"), calls)
     }
 
