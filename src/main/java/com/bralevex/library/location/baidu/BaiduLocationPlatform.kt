@@ -47,7 +47,10 @@ internal class BaiduLocationPlatform constructor(context: Context) : LocationPla
         val key: String = target ?: System.currentTimeMillis().toString()
         // A key that is already registered is not registered again.
         if (mObserveMap.containsKey(key)) return
+        // The result the LiveData already holds when the observer is bound is an earlier one.
+        var stale: Pair<Int, VenusLocation?>? = null
         val observe = Observer<Pair<Int, VenusLocation?>> {
+            if (it === stale) return@Observer
 
             // Code 0 with a location is success. Any other code, or a missing location, goes to
             // onFail.
@@ -59,6 +62,8 @@ internal class BaiduLocationPlatform constructor(context: Context) : LocationPla
         }
         //数据监控是主线程，post到主线程执行绑定监听
         mMainHandler.post(Runnable {
+            if (mObserveMap.containsKey(key)) return@Runnable
+            stale = mLocationViewModel.locationChangedLiveData.value
             mLocationViewModel.locationChangedLiveData.observeForever(observe)
             mObserveMap.put(key, observe)
             mLocationViewModel.requestLocationInterval(interval, notificationId, notification)
@@ -68,11 +73,18 @@ internal class BaiduLocationPlatform constructor(context: Context) : LocationPla
     override fun requestLocationOnce(locationCallback: com.bralevex.library.location.common.LocationCallback) {
         //数据监控是主线程，post到主线程执行绑定监听
         mMainHandler.post {
-            mLocationViewModel.locationChangedLiveData.observeForever(Observer<Pair<Int, VenusLocation?>> {
-                if (it.first == 0 && it.second != null) {
-                    locationCallback.onLocationChanged(it.second!!)
-                } else {
-                    locationCallback.onFail(it.first)
+            // The result the LiveData already holds is an earlier one; the next result answers
+            // this request, and the observer is removed with it.
+            val stale = mLocationViewModel.locationChangedLiveData.value
+            mLocationViewModel.locationChangedLiveData.observeForever(object : Observer<Pair<Int, VenusLocation?>> {
+                override fun onChanged(it: Pair<Int, VenusLocation?>) {
+                    if (it === stale) return
+                    mLocationViewModel.locationChangedLiveData.removeObserver(this)
+                    if (it.first == 0 && it.second != null) {
+                        locationCallback.onLocationChanged(it.second!!)
+                    } else {
+                        locationCallback.onFail(it.first)
+                    }
                 }
             })
             mLocationViewModel.requestLocationOnce()

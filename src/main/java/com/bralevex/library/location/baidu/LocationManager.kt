@@ -11,8 +11,8 @@ import com.bralevex.library.location.common.PermissionManager
 import com.bralevex.library.location.common.entity.VenusLocation
 
 /**
- * Process-wide singleton. The Context from the first getInstance call is kept and used for every
- * permission request.
+ * Process-wide singleton. The application context of the first getInstance call's Context is kept,
+ * so no Activity is held, and used for every permission request.
  */
 @Keep
 class LocationManager private constructor(private var context: Context) {
@@ -24,7 +24,7 @@ class LocationManager private constructor(private var context: Context) {
 
         private fun build(activity: Context): LocationManager {
             return LocationManager(
-                activity
+                activity.applicationContext
             )
         }
 

@@ -35,7 +35,7 @@ class LocationSettingsTest {
         manager.mockEnable(true)
         manager.requestLocationInterval(1000, 1, null, "mock") { onLocationChanged { _, location -> fixes.add(location!!.latitude) } }
         SimulatedGps.fix(31.2, 121.0, mock = true)
-        // a new request first gets the last fix, then the mock one
-        assertEquals(listOf(31.1, 31.1, 31.2), fixes)
+        // a new request gets the mock fix, not the last one again
+        assertEquals(listOf(31.1, 31.2), fixes)
     }
 }
