@@ -2,33 +2,33 @@ package com.torsavio.module.login.protocol;
 
 import android.text.SpannableStringBuilder;
 
-import com.fenrano.api.MayBeNull;
+import androidx.annotation.Nullable;
 
 /**
  * Plain holder. Both fields may be null and stay null until set, and the getters return exactly
  * what was stored.
  */
 public final class ProtocolText {
-    @MayBeNull
+    @Nullable
     private SpannableStringBuilder styledText;
-    @MayBeNull
+    @Nullable
     private String title;
 
-    public final void setStyledText(@MayBeNull SpannableStringBuilder spannableStringBuilder) {
-        this.styledText = spannableStringBuilder;
+    public final void setStyledText(@Nullable SpannableStringBuilder styledText) {
+        this.styledText = styledText;
     }
 
-    @MayBeNull
+    @Nullable
     public final SpannableStringBuilder getStyledText() {
         return this.styledText;
     }
 
-    @MayBeNull
+    @Nullable
     public final String getTitle() {
         return this.title;
     }
 
-    public final void setTitle(@MayBeNull String str) {
-        this.title = str;
+    public final void setTitle(@Nullable String title) {
+        this.title = title;
     }
 }
