@@ -82,7 +82,7 @@ public final class AppEvent extends Message {
       return result;
    }
 
-   public static final class Builder extends com.squareup.wire.Message.Builder<AppEvent> {
+   public static final class Builder extends Message.Builder<AppEvent> {
       public String name;
       public AppState state;
       public String value;

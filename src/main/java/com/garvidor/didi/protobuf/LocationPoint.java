@@ -62,9 +62,9 @@ public final class LocationPoint extends Message {
    public final Long sysTime;
    public static final String DEFAULT_SOURCE = "";
    /**
-    * The float literal widens to exactly 0.0, so every Double default here is 0.0.
+    * Every Double default here is 0.0.
     */
-   public static final Double DEFAULT_LNG = (double)0.0F;
+   public static final Double DEFAULT_LNG = 0.0;
    public static final Double DEFAULT_LAT = DEFAULT_LNG;
    public static final CoordinateType DEFAULT_COORD_TYPE;
    public static final Double DEFAULT_ACCURACY;
@@ -153,7 +153,7 @@ public final class LocationPoint extends Message {
       return result;
    }
 
-   public static final class Builder extends com.squareup.wire.Message.Builder<LocationPoint> {
+   public static final class Builder extends Message.Builder<LocationPoint> {
       public CoordinateType coordType;
       public Double accuracy;
       public Double direction;

@@ -142,7 +142,7 @@ public final class TrackReport extends Message {
       return result;
    }
 
-   public static final class Builder extends com.squareup.wire.Message.Builder<TrackReport> {
+   public static final class Builder extends Message.Builder<TrackReport> {
       public List<LocationPoint> points;
       public AppState appState;
       public Integer sequence;
