@@ -40,7 +40,7 @@ internal class BaiduLocationPlatform constructor(context: Context) : LocationPla
         notificationId: Int,
         notification: Notification?,
         target: String?,
-        locationCallback: com.bralevex.library.location.common.LocationCallback
+        locationCallback: LocationCallback
     ) {
         // With no target, a timestamp key is used and never handed back, so only
         // stopIntervalLocation(null) removes that observer.
@@ -70,7 +70,7 @@ internal class BaiduLocationPlatform constructor(context: Context) : LocationPla
         })
     }
 
-    override fun requestLocationOnce(locationCallback: com.bralevex.library.location.common.LocationCallback) {
+    override fun requestLocationOnce(locationCallback: LocationCallback) {
         //数据监控是主线程，post到主线程执行绑定监听
         mMainHandler.post {
             // The result the LiveData already holds is an earlier one; the next result answers

@@ -43,8 +43,7 @@ class LocationManager private constructor(private var context: Context) {
 
     init {
         // The platform gets the application context, not the caller's.
-        val ctx = context.applicationContext
-        mLocationPlatform = BaiduLocationPlatform.getInstance(ctx)
+        mLocationPlatform = BaiduLocationPlatform.getInstance(context.applicationContext)
     }
 
     /**

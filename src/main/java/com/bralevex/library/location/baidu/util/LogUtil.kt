@@ -12,6 +12,6 @@ object LogUtil : Logger {
     }
 
     override fun write(msg: String) {
-        mLogger?.write("${"LocationLog"} -> $msg")
+        mLogger?.write("LocationLog -> $msg")
     }
 }
