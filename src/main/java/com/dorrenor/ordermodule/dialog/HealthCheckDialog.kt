@@ -8,7 +8,6 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.InputFilter
 import android.text.Spanned
-import android.view.Window
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -16,6 +15,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import com.fenrano.api.clickEvent
 import com.fenrano.api.makeVisible
+import com.torsavio.module.basecommon.constant.EpidemicPic
 import com.torsavio.module.basecommon.extens.ifValid
 import com.dorrenor.ordermodule.R
 import com.dorrenor.widget.dialog.base.BaseDialog
@@ -37,7 +37,7 @@ class HealthCheckDialog(context: Context, private val callback: ConfirmCallback)
 
     companion object {
         private val cmpTemperatureRange = 30.0 to 50.0
-        fun show(context: Activity, token: String, callback: HealthCheckDialog.ConfirmCallback): Dialog {
+        fun show(context: Activity, token: String, callback: ConfirmCallback): Dialog {
             val dialog = HealthCheckDialog(context, callback)
             dialog.orderNo = token
             dialog.show()
@@ -99,12 +99,10 @@ class HealthCheckDialog(context: Context, private val callback: ConfirmCallback)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val window: Window = window!!
-        val manager = window.windowManager
-        val defaultDisplay = manager.defaultDisplay
+        val window = window!!
         val attr = window.attributes
         // For example, a 1080-pixel-wide display gives an 810-pixel-wide dialog.
-        attr.width = (defaultDisplay.width * 0.75).toInt()
+        attr.width = (window.windowManager.defaultDisplay.width * 0.75).toInt()
         window.attributes = attr
         // Not cancelable, so the only exits are the deny and confirm callbacks.
         setCancelable(false)
@@ -116,8 +114,7 @@ class HealthCheckDialog(context: Context, private val callback: ConfirmCallback)
      */
     private fun isTemperatureValid() = try {
         val temp = temperatureText?.toDouble() ?: 0.0
-        val key = pictureKey
-        key?.isNotEmpty() == true && temp >= cmpTemperatureRange.first && temp <= cmpTemperatureRange.second
+        pictureKey?.isNotEmpty() == true && temp >= cmpTemperatureRange.first && temp <= cmpTemperatureRange.second
     } catch (e: NumberFormatException) {
         false
     }
@@ -129,7 +126,7 @@ class HealthCheckDialog(context: Context, private val callback: ConfirmCallback)
 
     private fun uploadPicture(uri: Uri, orderNo: String) {
         // The timestamp keeps retakes for one order distinct, e.g. "epidemic_pic/A1_1234".
-        val key = "epidemic_pic/${orderNo}_${System.currentTimeMillis()}"
+        val key = "${EpidemicPic.EPIDEMIC_PIC_DIR}${orderNo}_${System.currentTimeMillis()}"
         val ossService = OssServiceManager.getInstance().createOssService()
         val filePath = TakePhotoUtil.uri2FilePath(context, uri)
         ossService?.uploadSingleFile(
@@ -196,7 +193,7 @@ class HealthCheckDialog(context: Context, private val callback: ConfirmCallback)
             // The candidate value always appends source at the end and ignores dstart. For
             // example, "5" then "1" gives 51, which is above 50 and rejected, while "4" then "9"
             // gives 49 and is kept.
-            val newText = "" + dest.toString() + source
+            val newText = dest.toString() + source
             try {
                 val input = newText.toDouble()
                 if (input > maxValue) {
