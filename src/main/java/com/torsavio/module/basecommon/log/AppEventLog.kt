@@ -33,7 +33,7 @@ class AppEventLog(val event: AppEventRequest) : LogEntry {
         val json = JSONObject().apply {
             put("background", isBackground)
             // The uid is read when the entry is serialized, not when it is built.
-            put("uid", UserManager.getInstance().getUser().getUid())
+            put("uid", UserManager.getInstance().getUser().uid)
             // A null pageCode leaves the "page" key out, because JSONObject.put with null removes
             // it.
             put("page",pageCode)
