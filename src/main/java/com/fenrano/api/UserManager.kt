@@ -5,6 +5,7 @@ import com.bralevex.library.baselibrary.entity.UserEntity
 import com.bralevex.library.util.device.DeviceUtil
 import com.bralevex.library.util.storage.SPUtil
 import com.torsavio.module.basecommon.constant.Constant
+import com.torsavio.module.basecommon.extens.optStringOrNull
 import org.json.JSONObject
 
 /**
@@ -16,10 +17,10 @@ class UserManager private constructor() {
     fun getUser(): UserEntity {
         val json = JSONObject(SPUtil.getString(Constant.PrefKeys.USER) ?: "{}")
         return UserEntity().apply {
-            uid = if (json.isNull("uid")) null else json.optString("uid").ifEmpty { null }
-            account = if (json.isNull("account")) null else json.optString("account").ifEmpty { null }
-            carNo = if (json.isNull("carNo")) null else json.optString("carNo").ifEmpty { null }
-            rideTypeCode = if (json.isNull("rideTypeCode")) null else json.optString("rideTypeCode").ifEmpty { null }
+            uid = json.optStringOrNull("uid")
+            account = json.optStringOrNull("account")
+            carNo = json.optStringOrNull("carNo")
+            rideTypeCode = json.optStringOrNull("rideTypeCode")
         }
     }
 

@@ -3,6 +3,7 @@ package com.bralevex.library.baselibrary.cache
 import com.bralevex.library.baselibrary.entity.CommonConfigEntity
 import com.bralevex.library.util.storage.SPUtil
 import com.torsavio.module.basecommon.constant.Constant
+import com.torsavio.module.basecommon.extens.optStringOrNull
 import org.json.JSONObject
 
 /**
@@ -15,8 +16,8 @@ class CommonCacheModel private constructor() {
         get() {
             val json = JSONObject(SPUtil.getString(Constant.PrefKeys.COMMON_CONFIG) ?: "{}")
             return CommonConfigEntity(
-                if (json.isNull("userPactUrl")) null else json.optString("userPactUrl").ifEmpty { null },
-                if (json.isNull("privacyPactUrl")) null else json.optString("privacyPactUrl").ifEmpty { null }
+                json.optStringOrNull("userPactUrl"),
+                json.optStringOrNull("privacyPactUrl")
             )
         }
 

@@ -2,6 +2,7 @@ package com.bralevex.library.baselibrary.config
 
 import com.bralevex.library.util.storage.SPUtil
 import com.torsavio.module.basecommon.constant.Constant
+import com.torsavio.module.basecommon.extens.optStringOrNull
 import org.json.JSONObject
 
 /**
@@ -11,7 +12,7 @@ import org.json.JSONObject
 object EnvConfigManager {
     private val env get() = JSONObject(SPUtil.getString(Constant.PrefKeys.ENV) ?: "{}")
 
-    fun getOssEndpoint(): String? = env.run { if (isNull("ossEndpoint")) null else optString("ossEndpoint").ifEmpty { null } }
+    fun getOssEndpoint(): String? = env.optStringOrNull("ossEndpoint")
 
     fun getOssBucketName(): String = env.optString("ossBucketName")
 
